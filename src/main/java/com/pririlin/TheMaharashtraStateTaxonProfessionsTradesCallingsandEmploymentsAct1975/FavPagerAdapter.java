@@ -1,0 +1,56 @@
+package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975;
+
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Pages come from a fixed fragment list, and ids holds one item id per page at the same index.
+ */
+final class FavPagerAdapter extends
+        android.support.v4.app.j {
+
+    int[] ids;
+
+    List<Fragment> fragments;
+    final com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975.ShowFavList favList;
+
+    /**
+     * @param fragments the pages to show
+     * @param ids       the item id of each page
+     */
+    public FavPagerAdapter(
+            com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975.ShowFavList slf,
+            android.support.v4.app.h fragmentManager, List fragments, int[] ids) {
+        super(fragmentManager);
+        this.favList = slf;
+        // Both the list and the array are kept by reference, so later changes by the caller show
+        // through. The raw List must hold only Fragments.
+        this.fragments = fragments;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Fragment a(int arg0) {
+        return fragments.get(arg0);
+    }
+
+    @Override
+    public final int d() {
+        return -2; // POSITION_NONE
+    }
+
+    @Override
+    public final int c() {
+        return fragments.size();
+    }
+
+    public final int getItemIdAt(int position) {
+        if (SplashScreen.debug) {
+            System.out.println("pos : " + position + "id[pos] : "
+                    + ids[position]);
+        }
+        return ids[position];
+    }
+
+}
