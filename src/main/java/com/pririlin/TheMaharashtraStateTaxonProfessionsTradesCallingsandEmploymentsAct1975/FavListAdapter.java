@@ -3,6 +3,7 @@ package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploym
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -209,6 +210,11 @@ class FavListAdapter extends TreeViewAdapter<Long> {
         textView.setText(text_value);
 
         boolean isChecked = node.hasChildren;
+        CheckBox box = (CheckBox) treeNodeLayout.findViewById(R.id.demo_list_checkbox);
+        box.setTag(node.id);
+        box.setChecked(selectedIds.contains(node.id));
+        box.setOnCheckedChangeListener(checkedListener);
+        box.setVisibility(isChecked ? View.GONE : View.VISIBLE);
 
         return treeNodeLayout;
     }
@@ -234,14 +240,14 @@ class FavListAdapter extends TreeViewAdapter<Long> {
 
             // A failed start is only logged, and the list stays as it is.
             try {
-                Intent intent = new Intent(MainActivity.appContext, ShowCompaniesAct.class);
-                // This lets the start work even if MainActivity.appContext is not an Activity
+                Intent intent = new Intent(MainActivity.context, ShowCompaniesAct.class);
+                // This lets the start work even if MainActivity.context is not an Activity
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // CaseID is the tag's string, the same value parsed above, not the Long node id.
                 String text = arg0.getTag().toString();
                 intent.putExtra("CaseID", text);// passes the ID held in the tag
-                MainActivity.appContext.startActivity(intent);
+                MainActivity.context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import java.util.List;
  * Pages come from a fixed fragment list, and ids holds one item id per page at the same index.
  */
 final class FavPagerAdapter extends
-        android.support.v4.app.j {
+        android.support.v4.app.FragmentPagerAdapter {
 
     int[] ids;
 
@@ -21,7 +21,7 @@ final class FavPagerAdapter extends
      */
     public FavPagerAdapter(
             com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975.ShowFavList slf,
-            android.support.v4.app.h fragmentManager, List fragments, int[] ids) {
+            android.support.v4.app.FragmentManager fragmentManager, List fragments, int[] ids) {
         super(fragmentManager);
         this.favList = slf;
         // Both the list and the array are kept by reference, so later changes by the caller show
@@ -31,22 +31,22 @@ final class FavPagerAdapter extends
     }
 
     @Override
-    public final Fragment a(int arg0) {
+    public final Fragment getItem(int arg0) {
         return fragments.get(arg0);
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2; // POSITION_NONE
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     public final int getItemIdAt(int position) {
-        if (SplashScreen.debug) {
+        if (SplashScreen.DEBUG) {
             System.out.println("pos : " + position + "id[pos] : "
                     + ids[position]);
         }

@@ -1,8 +1,8 @@
 package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.TextView;
  * comes from pageIds alone.
  */
 public final class NotePagerAdapter extends
-		w
+		PagerAdapter
 {
 
 	LayoutInflater			inflater;
@@ -42,7 +42,7 @@ public final class NotePagerAdapter extends
 	}
 
 	@Override
-	public final Object a(final ViewGroup container,
+	public final Object instantiateItem(final ViewGroup container,
 			final int position)
 	{
 		inflater = (LayoutInflater) this.context
@@ -83,20 +83,20 @@ public final class NotePagerAdapter extends
 	}
 
 	@Override
-	public final int c()
+	public final int getCount()
 	{
 		return pageIds.length;
 	}
 
 	@Override
-	public final boolean a(View view, Object object)
+	public final boolean isViewFromObject(View view, Object object)
 	{
 		// The cast assumes each page object is the LinearLayout root inflated above.
 		return view == ((LinearLayout) object);
 	}
 
 	@Override
-	public final void a(ViewGroup container, int position,
+	public final void destroyItem(ViewGroup container, int position,
 			Object object)
 	{
 		((ViewPager) container).removeView((LinearLayout) object);

@@ -34,7 +34,7 @@ public class SearchAct extends SherlockActivity {
 			return b;
 		} catch (Exception e) {
 			new CrashReporter(this, e).showDialog();
-			if (SplashScreen.debug)
+			if (SplashScreen.DEBUG)
 				e.printStackTrace();
 			return false;
 		}
@@ -109,7 +109,7 @@ public class SearchAct extends SherlockActivity {
 					getResources().getString(R.string.app_name) + ":Search",
 					query, query, 0L);
 		}
-		if (SplashScreen.debug)
+		if (SplashScreen.DEBUG)
 			Log.d("Query:", query);
 		// Must be set before the task starts, since doInBackground reads context.
 		context = this;
@@ -174,7 +174,7 @@ public class SearchAct extends SherlockActivity {
 				searchResults = db.searchIncomeTaxAct(query);
 			} catch (Exception e) {
 				new CrashReporter(context, e).showDialog();
-				if (SplashScreen.debug)
+				if (SplashScreen.DEBUG)
 					e.printStackTrace();
 
 			}

@@ -29,7 +29,7 @@ public class SearchNotes extends SherlockActivity {
 				getResources().getDrawable(R.drawable.ic_rsearch));
 
 		String query = getIntent().getStringExtra("query");
-		if (SplashScreen.debug)
+		if (SplashScreen.DEBUG)
 			Log.d("Query:", query);
 
 		// Search runs synchronously on the UI thread; on exception the static noteResults keeps
@@ -40,7 +40,7 @@ public class SearchNotes extends SherlockActivity {
 			noteResults = db.searchNotes(query);
 		} catch (Exception e) {
 			new CrashReporter(this, e).showDialog();
-			if (SplashScreen.debug)
+			if (SplashScreen.DEBUG)
 				e.printStackTrace();
 		}
 
@@ -53,7 +53,7 @@ public class SearchNotes extends SherlockActivity {
 		for (int i = 0; i < noteResults.size(); i++) {
 			ids[i] = (int) noteResults.get(i).getSrNo();
 			sectionNumbers[i] = noteResults.get(i).getSectionName();
-			titles[i] = noteResults.get(i).getNoteText();
+			titles[i] = noteResults.get(i).getNote();
 		}
 
 		ArrayList<PathItem> pathsList = new ArrayList<PathItem>();

@@ -98,8 +98,7 @@ public class ShowPersonalNote extends SherlockFragmentActivity {
 			notes = database.getNoteBySrNo(noteId);
 			if (!notes.isEmpty()) {
 				// if srno already exists update note
-				database.updateNote(noteId, noteEditText.getText().toString()
-						.replaceAll("'", "''"));
+				database.updateNote(noteId, noteEditText.getText().toString());
 				Toast.makeText(getApplicationContext(),
 						"Note updated successfully.", Toast.LENGTH_SHORT)
 						.show();
@@ -113,9 +112,8 @@ public class ShowPersonalNote extends SherlockFragmentActivity {
 
 				// The section label is stored with the note only on insert; an update changes just
 				// the note text.
-				database.insertNote(noteId, sectionLabel.getText().toString()
-						.replaceAll("'", "''"), noteEditText.getText()
-						.toString().replaceAll("'", "''"), date);
+				database.insertNote(noteId, sectionLabel.getText().toString(),
+						noteEditText.getText().toString(), date);
 				Toast.makeText(getApplicationContext(),
 						"Note created successfully.", Toast.LENGTH_SHORT)
 						.show();

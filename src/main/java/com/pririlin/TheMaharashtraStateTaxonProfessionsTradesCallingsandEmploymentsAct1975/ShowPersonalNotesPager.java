@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.au;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -110,10 +109,10 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 		
 		viewPager.setAdapter(adapter);
 		
-		viewPager.setOnPageChangeListener(new au() {
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 						@Override
-						public void a(int page) {
+						public void onPageSelected(int page) {
 							if(SplashScreen.DEBUG){
 								 System.out.println("ARGUMENT"+page);	
 							}

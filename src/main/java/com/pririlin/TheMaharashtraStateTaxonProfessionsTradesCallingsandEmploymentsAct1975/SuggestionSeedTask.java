@@ -34,7 +34,7 @@ public final class SuggestionSeedTask extends AsyncTask
 		String result = "SUCCESS";
 		try
 		{
-			new Placeholder();
+			new EmptyHolder();
 			String[] values = {"Definitions", "Levy", "tax", "employees", "Employers", "Registration", "Returns",
 					"Assessment", "Penalty", "non-payment", "Recovery of tax", "Appeal", "Accounts", "recovery"};
 
@@ -45,11 +45,11 @@ public final class SuggestionSeedTask extends AsyncTask
 
 			// Mode 1 must match the mode the provider behind SuggestionProvider.AUTHORITY was set
 			// up with.
-			SplashScreen.suggestions = new SearchRecentSuggestions(screen, SuggestionProvider.AUTHORITY,
+			SplashScreen.recentSuggestions = new SearchRecentSuggestions(screen, SuggestionProvider.AUTHORITY,
 					1);
 			for (int i = 0; i < values.length; i++)
 			{
-				SplashScreen.suggestions.saveRecentQuery(values[i], null);
+				SplashScreen.recentSuggestions.saveRecentQuery(values[i], null);
 			}
 
 		} catch (Exception e)
@@ -79,7 +79,7 @@ public final class SuggestionSeedTask extends AsyncTask
 		result = (String) result;
 
 		super.onPostExecute((String) result);
-		if (SplashScreen.debug)
+		if (SplashScreen.DEBUG)
 		{
 			Log.i("CompaniesActMadeEasy", "onPostExecute(): " + (String) result);
 		}
@@ -115,7 +115,7 @@ public final class SuggestionSeedTask extends AsyncTask
 	@Override
 	protected final void onPreExecute()
 	{
-		if (SplashScreen.debug)
+		if (SplashScreen.DEBUG)
 		{
 			Log.i("CompaniesActMadeEasy", "onPreExecute()");
 		}
@@ -128,7 +128,7 @@ public final class SuggestionSeedTask extends AsyncTask
 		values = (Integer[]) values;
 
 		super.onProgressUpdate((Integer[]) values);
-		if (SplashScreen.debug)
+		if (SplashScreen.DEBUG)
 		{
 			Log.i("CompaniesActMadeEasy", "onProgressUpdate(): " + values[0]);
 		}

@@ -1,0 +1,9 @@
+/*
+ * Part of the stand-in for the in-app billing helper (see BillingHelper): a callback, called on
+ * the main thread.
+ */
+package com.pririlin.billing.util;
+
+public interface PurchaseFinishedListener {
+	void onPurchaseFinished(BillingResult result, Purchase purchase);
+}
