@@ -45,6 +45,7 @@ public class StartTest {
 
 		ShowAuthorDetails about = Robolectric.buildActivity(ShowAuthorDetails.class, next).setup().get();
 		System.out.println("Screen reached: " + about.getClass().getSimpleName());
+		assertTrue(shadowOf(about.helpWebView).getLastLoadDataWithBaseURL().data.contains("Act 1975"));
 		about.onBackPressed();
 		assertFalse(about.isFinishing());
 		about.findViewById(R.id.close).performClick();
