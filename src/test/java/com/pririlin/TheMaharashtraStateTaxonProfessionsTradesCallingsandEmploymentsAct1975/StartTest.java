@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,7 +25,10 @@ public class StartTest {
 
 	@Test
 	public void launcherShowsSplashThenAboutThenMain() throws Exception {
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
 		System.out.println("Screen reached: " + splash.getClass().getSimpleName());
 		assertEquals("file:///android_asset/splashscreen.html",
 				shadowOf((android.webkit.WebView) splash.findViewById(R.id.master_webview))
