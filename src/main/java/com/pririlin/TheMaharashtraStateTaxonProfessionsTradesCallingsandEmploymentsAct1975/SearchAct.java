@@ -167,12 +167,13 @@ public class SearchAct extends SherlockActivity {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Runs off the UI thread; on exception searchResults keeps its earlier value.
+			// Runs off the UI thread; on exception searchResults is left empty.
 			DatabaseHelper db = null;
 			try {
 				db = new DatabaseHelper(context);
 				searchResults = db.searchIncomeTaxAct(query);
 			} catch (Exception e) {
+				searchResults = new ArrayList<incometaxact1961>();
 				new CrashReporter(context, e).showDialog();
 				if (SplashScreen.DEBUG)
 					e.printStackTrace();
@@ -206,10 +207,10 @@ public class SearchAct extends SherlockActivity {
 	}
 
 	/**
-	 * Static, so shared by every SearchAct and overwritten by each populateList.
+	 * This screen's own results, filled by its populateList.
 	 */
-	static String[] titles;
-	static String[] sectionNumbers;
-	static int[] ids;
+	String[] titles;
+	String[] sectionNumbers;
+	int[] ids;
 	Context context;
 }

@@ -32,13 +32,13 @@ public class SearchNotes extends SherlockActivity {
 		if (SplashScreen.DEBUG)
 			Log.d("Query:", query);
 
-		// Search runs synchronously on the UI thread; on exception the static noteResults keeps
-		// its previous value.
+		// Search runs synchronously on the UI thread; on exception noteResults is left empty.
 		DatabaseHelper db = null;
 		try {
 			db = new DatabaseHelper(this);
 			noteResults = db.searchNotes(query);
 		} catch (Exception e) {
+			noteResults = new ArrayList<PersonalNote>();
 			new CrashReporter(this, e).showDialog();
 			if (SplashScreen.DEBUG)
 				e.printStackTrace();
@@ -113,11 +113,10 @@ public class SearchNotes extends SherlockActivity {
 	}
 
 	/**
-	 * Static and shared; each onCreate overwrites them, so ids and sectionNumbers always reflect
-	 * the latest search.
+	 * This screen's own search results, so that each screen's rows open its own notes.
 	 */
-	static String[] titles;
-	static String[] sectionNumbers;
-	static int[] ids;
+	String[] titles;
+	String[] sectionNumbers;
+	int[] ids;
 	ListView resultList;
 }

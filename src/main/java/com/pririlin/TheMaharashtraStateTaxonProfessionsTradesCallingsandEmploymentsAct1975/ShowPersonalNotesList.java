@@ -138,7 +138,6 @@ public class ShowPersonalNotesList extends SherlockFragmentActivity {
 					Toast.LENGTH_SHORT).show();
 			finish();
 		}
-		handleSearchIntent(getIntent());
 	}
 
 	@Override

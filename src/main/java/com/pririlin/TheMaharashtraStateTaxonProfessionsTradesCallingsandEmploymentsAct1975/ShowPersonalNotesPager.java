@@ -430,6 +430,9 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				// Nothing is shared when the page could not be written.
+				new CrashReporter(ShowPersonalNotesPager.this, e).showDialog();
+				return true;
 
 			} finally {
 

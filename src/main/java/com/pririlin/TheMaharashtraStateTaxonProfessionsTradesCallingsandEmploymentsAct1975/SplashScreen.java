@@ -64,8 +64,9 @@ public class SplashScreen extends SherlockFragmentActivity {
 	
 	@Override
 	public void onDestroy() {
-		
-		
+		// Leaving the splash early must not open the next screen later.
+		seedTask.cancel(false);
+		seedTask.hand.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }

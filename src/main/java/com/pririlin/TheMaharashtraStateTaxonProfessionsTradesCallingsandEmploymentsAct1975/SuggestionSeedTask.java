@@ -18,6 +18,9 @@ public final class SuggestionSeedTask extends AsyncTask
 {
 	final SplashScreen screen;
 
+	/** Runs the delayed start of the next screen; the splash screen clears it when destroyed. */
+	final Handler hand = new Handler();
+
 	protected SuggestionSeedTask(SplashScreen activity)
 	{
 		super();
@@ -91,9 +94,8 @@ public final class SuggestionSeedTask extends AsyncTask
 		{
 			try
 			{
-				// onPostExecute runs on the main thread, so this Handler runs the Runnable there
+				// The task is made on the main thread, so its Handler runs the Runnable there
 				// after 5000 ms. The Runnable opens ShowAuthorDetails and finishes the splash.
-				Handler hand = new Handler();
 				hand.postDelayed(new Runnable()
 				{
 

@@ -2,6 +2,7 @@ package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploym
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,11 +154,25 @@ public class NotesTest {
 		assertEquals(1, search.resultList.getAdapter().getCount());
 		assertEquals("2.Definitions. Salary means pay", search.resultList.getAdapter().getItem(0).toString());
 
+		// A search that starts the list opens one results screen, and that newer search leaves
+		// the older screen's rows as they are.
+		ShowPersonalNotesList fresh = Robolectric.buildActivity(ShowPersonalNotesList.class,
+				new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "rates")).setup().get();
+		Robolectric.buildActivity(SearchNotes.class, shadowOf(fresh).getNextStartedActivity()).setup();
+		assertNull(shadowOf(fresh).getNextStartedActivity());
 		search.resultList.performItemClick(null, 0, 0);
 		Intent open = shadowOf(search).getNextStartedActivity();
 		assertEquals(ShowPersonalNote.class.getName(), open.getComponent().getClassName());
 		assertEquals(2L, open.getLongExtra("SrNo", 0));
 		assertEquals("2.Definitions", open.getStringExtra("SectionName"));
+
+		// A search that fails shows the error and no earlier results.
+		app.deleteDatabase(DatabaseHelper.DATABASE_NAME);
+		assertTrue(app.getDatabasePath(DatabaseHelper.DATABASE_NAME).mkdirs());
+		SearchNotes failed = Robolectric.buildActivity(SearchNotes.class, searchIntent).setup().get();
+		idle();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(0, failed.resultList.getAdapter().getCount());
 	}
 
 	@Test

@@ -50,6 +50,8 @@ public class SearchTest {
 		assertEquals(1, recent.getCount());
 		recent.close();
 
+		// A newer search leaves these rows as they are.
+		search("Levy");
 		rows.performItemClick(null, 2, 2);
 		Intent section = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ShowCompaniesAct.class.getName(), section.getComponent().getClassName());
