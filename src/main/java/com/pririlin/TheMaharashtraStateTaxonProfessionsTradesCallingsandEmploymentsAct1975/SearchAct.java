@@ -15,11 +15,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 public class SearchAct extends SherlockActivity {
-	com.google.android.gms.ads.e adView;
+	AdView adView;
 	public static ArrayList<incometaxact1961> searchResults;
 
 	/**
@@ -124,14 +125,14 @@ public class SearchAct extends SherlockActivity {
 	public void onDestroy() {
 		// adView is released before super here and resumed after super in onResume.
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null)
-			adView.b();
+			adView.pause();
 		super.onPause();
 	}
 
@@ -139,7 +140,7 @@ public class SearchAct extends SherlockActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null)
-			adView.c();
+			adView.resume();
 	}
 
 	@Override
