@@ -37,7 +37,7 @@ final class FavPagerAdapter extends
 
     @Override
     public final int getItemPosition(Object object) {
-        return -2; // POSITION_NONE
+        return POSITION_NONE;
     }
 
     @Override

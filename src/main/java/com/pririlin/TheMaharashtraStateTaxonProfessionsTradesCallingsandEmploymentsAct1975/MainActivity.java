@@ -80,7 +80,8 @@ public class MainActivity extends SherlockActivity {
 	private void handleSearchIntent(Intent intent) {
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
-			new SearchRecentSuggestions(this, SuggestionProvider.AUTHORITY, 1)
+			new SearchRecentSuggestions(this, SuggestionProvider.AUTHORITY,
+					SuggestionProvider.DATABASE_MODE_QUERIES)
 					.saveRecentQuery(query, null);
 			Intent search = new Intent(this, SearchAct.class);
 			search.putExtra("query", query);

@@ -46,7 +46,7 @@ public final class NotePagerAdapter extends
 			final int position)
 	{
 		inflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View itemView = inflater.inflate(R.layout.viewpager_personalnote,
 				container, false);

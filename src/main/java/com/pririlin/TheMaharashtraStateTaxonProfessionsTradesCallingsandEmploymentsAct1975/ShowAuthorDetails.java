@@ -2,6 +2,7 @@ package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploym
 
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -58,11 +59,11 @@ public class ShowAuthorDetails extends SherlockFragmentActivity {
 			}
 
 			// Fully transparent, so the layout background shows through.
-			helpWebView.setBackgroundColor(0x00000000);
+			helpWebView.setBackgroundColor(Color.TRANSPARENT);
 			helpWebView.getSettings().setJavaScriptEnabled(true);
 			helpWebView.getSettings().setBuiltInZoomControls(true);
 			// setLayerType and setDisplayZoomControls exist only from API 11.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				helpWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				helpWebView.getSettings().setDisplayZoomControls(false);
 			}

@@ -476,7 +476,7 @@ public class ShowPersonalNote extends SherlockFragmentActivity {
 		}
 		// invalidateOptionsMenu exists from API 11. Older versions use the ActionBarSherlock
 		// equivalent.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// will work for android above 3.0
 			this.invalidateOptionsMenu();
 		} else {

@@ -158,7 +158,7 @@ public class ShowPersonalNotesList extends SherlockFragmentActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (item.getItemId() == R.id.ic_notepad_search) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// will work for android above 3.0
 				this.invalidateOptionsMenu();
 			} else {

@@ -13,7 +13,7 @@ public class SuggestionProvider extends SearchRecentSuggestionsProvider {
 	  public final static String AUTHORITY = SuggestionProvider.class.getName();
 
 	  public SuggestionProvider() {
-	    setupSuggestions(AUTHORITY,1);
+	    setupSuggestions(AUTHORITY,DATABASE_MODE_QUERIES);
 	  }
 
 	}

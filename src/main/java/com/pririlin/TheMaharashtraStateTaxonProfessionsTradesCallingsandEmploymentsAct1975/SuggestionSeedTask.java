@@ -46,10 +46,10 @@ public final class SuggestionSeedTask extends AsyncTask
 			// list starts at "Accounts".
 			Arrays.sort(values, java.util.Collections.reverseOrder());
 
-			// Mode 1 must match the mode the provider behind SuggestionProvider.AUTHORITY was set
+			// The mode must match the mode the provider behind SuggestionProvider.AUTHORITY was set
 			// up with.
 			SplashScreen.recentSuggestions = new SearchRecentSuggestions(screen, SuggestionProvider.AUTHORITY,
-					1);
+					SuggestionProvider.DATABASE_MODE_QUERIES);
 			for (int i = 0; i < values.length; i++)
 			{
 				SplashScreen.recentSuggestions.saveRecentQuery(values[i], null);
