@@ -15,9 +15,9 @@ import java.util.Set;
  * Tree adapter that shades only the node with id 0 grey; every other node gets a white background.
  */
 final class ColorTreeAdapter extends FavListAdapter {
-    public ColorTreeAdapter(final MainActivity activity, final Set<Long> collapsedNodes,
-                            final TreeStateManager<Long> onCheckedChangeListener) {
-        super(activity, collapsedNodes, onCheckedChangeListener);
+    public ColorTreeAdapter(final MainActivity activity, final Set<Long> selectedIds,
+                            final TreeStateManager<Long> treeStateManager) {
+        super(activity, selectedIds, treeStateManager);
     }
 
 

@@ -37,8 +37,8 @@ class FavListAdapter extends TreeViewAdapter<Long> {
     final Set<Long> selectedIds;
 
     public FavListAdapter(MainActivity activity, Set<Long> selectedIds,
-                          TreeStateManager<Long> treeViewOptions) {
-        super(activity, treeViewOptions);
+                          TreeStateManager<Long> treeStateManager) {
+        super(activity, treeStateManager);
         // The set is the caller's own instance, so selections made here are visible to the caller.
         this.selectedIds = selectedIds;
     }
@@ -209,34 +209,32 @@ class FavListAdapter extends TreeViewAdapter<Long> {
         // An id outside 0 to 37 leaves text_value null, which shows as empty text.
         textView.setText(text_value);
 
-        boolean isChecked = node.hasChildren;
         CheckBox box = (CheckBox) treeNodeLayout.findViewById(R.id.demo_list_checkbox);
         box.setTag(node.id);
         box.setChecked(selectedIds.contains(node.id));
         box.setOnCheckedChangeListener(checkedListener);
-        box.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        box.setVisibility(node.hasChildren ? View.GONE : View.VISIBLE);
 
         return treeNodeLayout;
     }
 
     // Nodes with children are expanded or collapsed; leaves open ShowCompaniesAct.
     @Override
-    public final void handleItemClick(View arg0, Object arg1) {
-        // arg1 must be the node id as a Long, or the cast throws.
-        Long id = (Long) arg1;
+    public final void handleItemClick(View view, Object nodeId) {
+        // nodeId must be the node id as a Long, or the cast throws.
+        Long id = (Long) nodeId;
 
-        TreeNodeInfo nodeInfo = treeStateManager.getNodeInfo(id);
+        TreeNodeInfo<Long> nodeInfo = treeStateManager.getNodeInfo(id);
 
-        boolean f = nodeInfo.hasChildren;
-        if (f) {
-            super.handleItemClick(arg0, arg1);
+        if (nodeInfo.hasChildren) {
+            super.handleItemClick(view, nodeId);
             // The view tag must hold an integer string. This parse runs outside any try, so a
             // non-numeric tag throws here for parents and leaves alike.
             @SuppressWarnings("unused")
-            int position = Integer.parseInt(arg0.getTag().toString());
+            int position = Integer.parseInt(view.getTag().toString());
         } else {
             @SuppressWarnings("unused")
-            int position = Integer.parseInt(arg0.getTag().toString());
+            int position = Integer.parseInt(view.getTag().toString());
 
             // A failed start is only logged, and the list stays as it is.
             try {
@@ -245,7 +243,7 @@ class FavListAdapter extends TreeViewAdapter<Long> {
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // CaseID is the tag's string, the same value parsed above, not the Long node id.
-                String text = arg0.getTag().toString();
+                String text = view.getTag().toString();
                 intent.putExtra("CaseID", text);// passes the ID held in the tag
                 MainActivity.context.startActivity(intent);
             } catch (Exception e) {
@@ -256,22 +254,22 @@ class FavListAdapter extends TreeViewAdapter<Long> {
     }
 
     @Override
-    public final View updateView(View arg0, TreeNodeInfo arg1) {
-        return bindDescription(arg0, (TreeNodeInfo<Long>) arg1);
+    public final View updateView(View view, TreeNodeInfo<Long> nodeInfo) {
+        return bindDescription(view, nodeInfo);
     }
 
     @Override
-    public final View getNewChildView(TreeNodeInfo<Long> arg0) {
+    public final View getNewChildView(TreeNodeInfo<Long> nodeInfo) {
         LayoutInflater treeViewInflater = activity.getLayoutInflater();
         // The view is inflated without a parent, and bindDescription then fills in the section
         // title.
         LinearLayout treeNodeLayout = (LinearLayout) treeViewInflater.inflate(
                 R.layout.demo_list_item, null);
-        return bindDescription(treeNodeLayout, arg0);
+        return bindDescription(treeNodeLayout, nodeInfo);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return getTreeId(arg0);
+    public long getItemId(int position) {
+        return getTreeId(position);
     }
 }

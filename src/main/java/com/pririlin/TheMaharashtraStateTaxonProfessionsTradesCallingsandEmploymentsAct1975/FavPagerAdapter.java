@@ -1,6 +1,8 @@
 package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -8,31 +10,31 @@ import java.util.List;
  * Pages come from a fixed fragment list, and ids holds one item id per page at the same index.
  */
 final class FavPagerAdapter extends
-        android.support.v4.app.FragmentPagerAdapter {
+        FragmentPagerAdapter {
 
     int[] ids;
 
     List<Fragment> fragments;
-    final com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975.ShowFavList favList;
+    final ShowFavList favList;
 
     /**
      * @param fragments the pages to show
      * @param ids       the item id of each page
      */
     public FavPagerAdapter(
-            com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975.ShowFavList slf,
-            android.support.v4.app.FragmentManager fragmentManager, List fragments, int[] ids) {
+            ShowFavList favList,
+            FragmentManager fragmentManager, List<Fragment> fragments, int[] ids) {
         super(fragmentManager);
-        this.favList = slf;
+        this.favList = favList;
         // Both the list and the array are kept by reference, so later changes by the caller show
-        // through. The raw List must hold only Fragments.
+        // through.
         this.fragments = fragments;
         this.ids = ids;
     }
 
     @Override
-    public final Fragment getItem(int arg0) {
-        return fragments.get(arg0);
+    public final Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
