@@ -2,12 +2,10 @@ package com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploym
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -51,8 +49,7 @@ public final class NotePagerAdapter extends
 		View itemView = inflater.inflate(R.layout.viewpager_personalnote,
 				container, false);
 
-		String tempo = "abc";
-		itemView.setContentDescription(tempo);
+		itemView.setContentDescription("abc");
 
 		// These fields are overwritten for every page built, so they hold the views of the most
 		// recently built page, not necessarily the visible one.
@@ -72,12 +69,11 @@ public final class NotePagerAdapter extends
 		noteEdit.setText(notes[position]);
 
 		// Pages are read-only
-		boolean editable = false;
-		noteEdit.setEnabled(editable);
-		titleView.setEnabled(editable);
+		noteEdit.setEnabled(false);
+		titleView.setEnabled(false);
 
 		// Add the page to the ViewPager
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 		return itemView;
 	}
@@ -91,15 +87,14 @@ public final class NotePagerAdapter extends
 	@Override
 	public final boolean isViewFromObject(View view, Object object)
 	{
-		// The cast assumes each page object is the LinearLayout root inflated above.
-		return view == ((LinearLayout) object);
+		return view == object;
 	}
 
 	@Override
 	public final void destroyItem(ViewGroup container, int position,
 			Object object)
 	{
-		((ViewPager) container).removeView((LinearLayout) object);
+		container.removeView((View) object);
 	}
 
 }

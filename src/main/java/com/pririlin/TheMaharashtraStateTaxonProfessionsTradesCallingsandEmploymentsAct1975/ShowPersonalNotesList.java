@@ -107,14 +107,14 @@ public class ShowPersonalNotesList extends SherlockFragmentActivity {
 		}
 
 		if (sectionNames.length > 0) {
-			ArrayList<NamedEntry> notes = new ArrayList<NamedEntry>();
+			ArrayList<NamedEntry> entries = new ArrayList<NamedEntry>();
 			for (i = 0; i < sectionNames.length; i++) {
-				notes.add(new NamedEntry(rowNumbers[i], sectionNames[i],
+				entries.add(new NamedEntry(rowNumbers[i], sectionNames[i],
 						actIds[i]));
 			}
 			noteListView = (ListView) findViewById(R.id.personalNoteList);
 
-			NoteListAdapter noteListAdapter = new NoteListAdapter(this, notes);
+			NoteListAdapter noteListAdapter = new NoteListAdapter(this, entries);
 			noteListView.setAdapter(noteListAdapter);
 			noteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -188,8 +188,7 @@ public class ShowPersonalNotesList extends SherlockFragmentActivity {
 	@Override
 	public boolean onSearchRequested() {
 		Bundle bundle = new Bundle();
-		String searchData = "exttra info";
-		bundle.putString("extra", searchData);
+		bundle.putString("extra", "exttra info");
 		// The search bundle carries one "extra" string to the search target.
 		startSearch(null, false, bundle, false);
 		return true;

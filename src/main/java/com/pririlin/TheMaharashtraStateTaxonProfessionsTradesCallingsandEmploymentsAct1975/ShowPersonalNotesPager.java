@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.widget.Toast;
@@ -30,7 +29,7 @@ import java.util.Calendar;
 public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 	
 	ViewPager viewPager;
-	PagerAdapter adapter;
+	NotePagerAdapter adapter;
 	int selectedPosition;
 	int [] positions;
 	int noteCount=0;
@@ -190,9 +189,8 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 
 		// pos and pageId are read before the menu item is checked, so every action needs a
 		// non-empty pager. pageId is the note's database id from pageIds, not the page index.
-		NotePagerAdapter adapter2 = (NotePagerAdapter)adapter;
 		final int pos=viewPager.getCurrentItem();
-		final int pageId=adapter2.pageIds[pos];
+		final int pageId=adapter.pageIds[pos];
 		
 		if(mi.getItemId() == R.id.DeletePersonalNote){
 			AlertDialog.Builder builder = new AlertDialog.Builder(ShowPersonalNotesPager.this);
@@ -263,7 +261,6 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 		}
 		else if(mi.getItemId() == R.id.EditPErsonalNotesa){
 			
-			ArrayList<PersonalNote> note = new ArrayList<PersonalNote>();
 			incometaxact1961 section = new incometaxact1961();
 
 			try {
@@ -325,21 +322,20 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 			}
 			// At most the first 25 characters of the section name go into the file name, so a
 			// 40-character name keeps characters 0 to 24.
-			String stemp="";
-			String notec=section.getSectionName();
+			String shortName="";
+			String sectionName=section.getSectionName();
 
-			if(notec.length()>25)
+			if(sectionName.length()>25)
 			{
-				stemp=notec.substring(0, 25);
+				shortName=sectionName.substring(0, 25);
 				
 			}
 			else
 			{
-				stemp=notec;
+				shortName=sectionName;
 			}
 			
-				String  noteNo=section.getActId();
-			      String   noteName=section.getSectionName();
+				String  sectionNo=section.getActId();
 			      // Only the first note returned for this id is shared.
 			      String noteText=note.get(0).getNote();
 
@@ -379,9 +375,9 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 			sb.append("</strong><span class='auto-style9'>&nbsp;&nbsp;&nbsp;&nbsp;</span></p><br>");
 			sb.append("<table style=\"width: 100%; height: 208px\">");
 			sb.append("<table style='width: 100%;'><tr><td class='auto-style12' style='width:5%'>Section No</td><td style='width:1%'>:</td><td class='auto-style9' style='width: 45%'> ");
-			sb.append(noteNo);
+			sb.append(sectionNo);
 			sb.append("</td></tr>");
-			sb.append("<tr><td class='auto-style12' style='width: 5%'>Section Name</td><td style='width:1%'>:</td><td class='auto-style9' style='width: 45%'>").append(noteName).append("</td></tr>");
+			sb.append("<tr><td class='auto-style12' style='width: 5%'>Section Name</td><td style='width:1%'>:</td><td class='auto-style9' style='width: 45%'>").append(sectionName).append("</td></tr>");
 			sb.append("<tr><td class='auto-style12' style='width: 5%'>Note</td><td style='width:1%'>:</td><td class='auto-style9' style='width: 45%'>");
 			sb.append(noteText).append("</td></tr></table>");
 			sb.append("<p class=\"auto-style10\" style=\"height: 31px\"><i><span class=\"auto-style16\">");
@@ -391,41 +387,34 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 				System.out.println("" + sb);
 			}
 
-			EmptyHolder eh = new EmptyHolder();
 			Context context = this.getBaseContext();
 
-			// This name must match filename2 below, because the shared URI refers to the cache
-			// file by this name.
+			// The shared URI below refers to the cache file by this name.
 			String filename = getResources().getString(
 					R.string.app_name)
-					+ " -  Notes - " + stemp + ".html";
-
-			
-
-			StringBuffer sb2 = new StringBuffer();
-			sb2.append(sb);
+					+ " -  Notes - " + shortName + ".html";
 
 			OutputStreamWriter writer = null;
 
 			FileOutputStream fos = null;
 			try {
-				File directory = new File(context.getCacheDir()
+				File file = new File(context.getCacheDir()
 						.toString()
 						+ "/" + filename);
 
 				// An earlier file for the same section is removed, so sharing it again replaces
 				// the old page.
-				if (directory.exists()) {
-					directory.delete();
+				if (file.exists()) {
+					file.delete();
 				}
 
-				fos = new FileOutputStream(directory.toString());
+				fos = new FileOutputStream(file.toString());
 
 				// No charset is given, so the writer uses the platform default encoding while the
 				// page declares utf-8.
 				writer = new OutputStreamWriter(fos);
 
-				writer.write(sb2.toString());
+				writer.write(sb.toString());
 
 			} catch (Exception e) {
 
@@ -458,15 +447,15 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 			}
 
 		
-			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("text/plain");
-			emailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 					getResources().getString(R.string.app_name)
 							+ " -  Notes ");
 
-			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+			shareIntent.putExtra(Intent.EXTRA_TEXT,
 					"\nCreated using "
 							+ getResources().getString(
 									R.string.app_name) + " "
@@ -476,20 +465,15 @@ public class ShowPersonalNotesPager extends SherlockFragmentActivity {
 			
 			
 			// Lets the receiving app read the content URI placed in EXTRA_STREAM.
-			emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-			String filename2 = getResources().getString(
-					R.string.app_name)
-					+ " -  Notes - " + stemp + ".html";
-			
-		
 			// The path after the authority is the same file name that was written to the cache
 			// directory above.
-			emailIntent
+			shareIntent
 					.putExtra(Intent.EXTRA_STREAM,
 							Uri.parse("content://com.pririlin.TheMaharashtraStateTaxonProfessionsTradesCallingsandEmploymentsAct1975/"
-									+ filename2));
-			startActivity(Intent.createChooser(emailIntent, "Share Note!"));
+									+ filename));
+			startActivity(Intent.createChooser(shareIntent, "Share Note!"));
 			}
 			return true;
 		}
