@@ -73,9 +73,8 @@ public class CachedFileProvider extends ContentProvider {
 						+ uri.toString());
 			}
 			// Always opened read-only, whatever mode the caller asks for.
-			ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File(
+			return ParcelFileDescriptor.open(new File(
 					fileLocation), ParcelFileDescriptor.MODE_READ_ONLY);
-			return pfd;
 
 		default:
 			throw new FileNotFoundException("Unsupported uri: "

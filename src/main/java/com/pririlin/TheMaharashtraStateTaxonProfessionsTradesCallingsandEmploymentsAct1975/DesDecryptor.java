@@ -30,27 +30,27 @@ public final class DesDecryptor {
     /**
      * Decrypts a string using DES.
      *
-     * @param seedValue     the key text
+     * @param key           the key text
      * @param encryptedText the base64 encoded encrypted text to be decrypted
      * @return the decrypted text, or null on failure
      */
-    public final String decrypt(String seedValue, String encryptedText) {
+    public final String decrypt(String key, String encryptedText) {
 
         String decryptedText = null;
 
         // A null key or null text skips decryption, and the method returns null.
-        if (seedValue != null && encryptedText != null) {
+        if (key != null && encryptedText != null) {
 
             // Any failure below, such as malformed Base64 or a wrong key or padding, is swallowed
             // and leaves the result null.
             try {
 
                 // Encrypted bytes
-                byte[] seed = Base64.decode(encryptedText, _flags);
+                byte[] encryptedBytes = Base64.decode(encryptedText, _flags);
 
                 // SecretKey
                 DESKeySpec keySpec = new DESKeySpec(
-                        seedValue.getBytes(_encoding));
+                        key.getBytes(_encoding));
                 SecretKeyFactory keyFac = SecretKeyFactory
                         .getInstance(_algorithm);
                 SecretKey sk = keyFac.generateSecret(keySpec);
@@ -62,7 +62,7 @@ public final class DesDecryptor {
                 cipher.init(Cipher.DECRYPT_MODE, sk);
 
                 // Decrypt
-                byte[] decrypted = cipher.doFinal(seed);
+                byte[] decrypted = cipher.doFinal(encryptedBytes);
                 decryptedText = new String(decrypted);
 
             } catch (Exception e) {

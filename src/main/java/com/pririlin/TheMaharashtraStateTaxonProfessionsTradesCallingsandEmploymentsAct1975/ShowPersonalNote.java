@@ -336,7 +336,7 @@ public class ShowPersonalNote extends SherlockFragmentActivity {
 			billingHelper = null;
 		}
 		// Requests a garbage collection after the helper is released.
-		java.lang.System.gc();
+		System.gc();
 	}
 
 	@Override

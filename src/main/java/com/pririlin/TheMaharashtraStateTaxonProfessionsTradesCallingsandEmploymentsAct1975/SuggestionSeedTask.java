@@ -44,7 +44,7 @@ public final class SuggestionSeedTask extends AsyncTask
 			// String order is case-sensitive, so the reversed sort puts lowercase words first:
 			// "tax" is saved first and "Accounts" last. Recent queries list newest first, so the
 			// list starts at "Accounts".
-			Arrays.sort(values, java.util.Collections.reverseOrder());
+			Arrays.sort(values, Collections.reverseOrder());
 
 			// The mode must match the mode the provider behind SuggestionProvider.AUTHORITY was set
 			// up with.
@@ -79,12 +79,10 @@ public final class SuggestionSeedTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		result = (String) result;
-
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 		if (SplashScreen.DEBUG)
 		{
-			Log.i("CompaniesActMadeEasy", "onPostExecute(): " + (String) result);
+			Log.i("CompaniesActMadeEasy", "onPostExecute(): " + result);
 		}
 		// On "ERROR" nothing further happens, so the splash screen stays open.
 		if ((result.equals("ERROR")) && (result != null))
@@ -127,9 +125,7 @@ public final class SuggestionSeedTask extends AsyncTask
 	@Override
 	protected final void onProgressUpdate(Object... values)
 	{
-		values = (Integer[]) values;
-
-		super.onProgressUpdate((Integer[]) values);
+		super.onProgressUpdate(values);
 		if (SplashScreen.DEBUG)
 		{
 			Log.i("CompaniesActMadeEasy", "onProgressUpdate(): " + values[0]);
